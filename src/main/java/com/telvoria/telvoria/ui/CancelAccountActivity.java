@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.telvoria.telvoria.R;
 import com.telvoria.telvoria.base.BaseActivity;
 import com.telvoria.telvoria.data.CancelAccountEvent;
+import com.telvoria.telvoria.utils.Constants;
 import com.telvoria.telvoria.utils.SPUtil;
 import com.telvoria.telvoria.utils.Tools;
 
@@ -67,7 +68,7 @@ public class CancelAccountActivity extends BaseActivity {
         showLoading();
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
-                .url("http://api.gizwits.com/app/users")
+                .url(Constants.OPENAPI_URL + "/app/users")
                 .delete()
                 .addHeader("X-Gizwits-Application-Id", "YOUR_GIZWITS_APP_ID")
                 .addHeader("X-Gizwits-User-token", SPUtil.getString(this, "token", ""))

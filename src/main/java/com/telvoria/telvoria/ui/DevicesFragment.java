@@ -228,7 +228,7 @@ public class DevicesFragment extends BaseFragment {
 
 	@OnClick(R.id.bt_scan)
 	void scan() {
-		startActivity(new Intent(getActivity(), ScanActivity.class));
+		startActivity(new Intent(getActivity(), AddDeviceActivity.class));
 	}
 
 	@Override

@@ -17,7 +17,9 @@ import com.gizwits.gizwifisdk.enumration.GizWifiErrorCode;
 import com.telvoria.telvoria.R;
 import com.telvoria.telvoria.base.BaseActivity;
 import com.telvoria.telvoria.data.device.DataContainer;
+import com.telvoria.telvoria.data.device.Device;
 import com.telvoria.telvoria.ui.adapter.AddRoomAdapter;
+import com.telvoria.telvoria.utils.Constants;
 import com.telvoria.telvoria.utils.Tools;
 import com.telvoria.telvoria.widget.MyListView;
 import com.larksmart7618.sdk.communication.tools.commen.ToastTools;
@@ -121,6 +123,19 @@ public class RoomAddOrEditActivity extends BaseActivity {
 
     if (addRoomAdapter.getSelDevices().size() == 0) {
       ToastTools.short_Toast(this, "请选择要添加的设备");
+      return;
+    }
+
+    // The selected devices form one new group named after the room, as AddGroupActivity does:
+    // the first one passes its own range as grouprange, the others 0.
+    showLoading();
+    String roomName = etRoomName.getText().toString().trim();
+    int groupid = ++Constants.MAX_GID;
+    boolean isHead = true;
+    for (Device device : addRoomAdapter.getSelDevices()) {
+      String remark = Device.makeRemark(device.getRange(), groupid, roomName, isHead ? device.getRange() : 0);
+      device.gizDevice.setCustomInfo(remark, null);
+      isHead = false;
     }
   }
 

@@ -754,7 +754,7 @@ public class Tools {
                 msg = (String) context.getText(R.string.GIZ_OPENAPI_BT_FIRMWARE_UNVERIFIED);
                 break;
             case GIZ_OPENAPI_BT_FIRMWARE_NOTHING_TO_UPGRADE:
-                msg = (String) context.getText(R.string.GIZ_OPENAPI_SAVE_KAIROSDB_ERROR);
+                msg = (String) context.getText(R.string.GIZ_OPENAPI_BT_FIRMWARE_NOTHING_TO_UPGRADE);
                 break;
             case GIZ_OPENAPI_SAVE_KAIROSDB_ERROR:
                 msg = (String) context.getText(R.string.GIZ_OPENAPI_SAVE_KAIROSDB_ERROR);

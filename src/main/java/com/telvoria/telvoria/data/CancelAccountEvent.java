@@ -1,0 +1,7 @@
+package com.telvoria.telvoria.data;
+
+/**
+ * Posted without a tag once the account is cancelled.
+ */
+public class CancelAccountEvent {
+}
