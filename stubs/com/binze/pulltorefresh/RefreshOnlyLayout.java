@@ -13,8 +13,6 @@ public class RefreshOnlyLayout extends SwipeRefreshLayout {
         void onLoadMore(RefreshOnlyLayout layout);
     }
 
-    private boolean canPullUp = true;
-
     public RefreshOnlyLayout(Context context) {
         super(context);
     }
@@ -35,9 +33,5 @@ public class RefreshOnlyLayout extends SwipeRefreshLayout {
     /** Ends the refresh; result 0 is success, 1 is failure. */
     public void refreshFinish(int result) {
         setRefreshing(false);
-    }
-
-    public void setCanPullUp(boolean canPullUp) {
-        this.canPullUp = canPullUp;
     }
 }

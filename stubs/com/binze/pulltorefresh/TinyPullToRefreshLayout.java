@@ -13,8 +13,6 @@ public class TinyPullToRefreshLayout extends SwipeRefreshLayout {
         void onLoadMore(TinyPullToRefreshLayout layout);
     }
 
-    private boolean canPullUp = true;
-
     public TinyPullToRefreshLayout(Context context) {
         super(context);
     }
@@ -37,7 +35,7 @@ public class TinyPullToRefreshLayout extends SwipeRefreshLayout {
         setRefreshing(false);
     }
 
+    /** Pulling up (load more) is never offered, so there is nothing to switch. */
     public void setCanPullUp(boolean canPullUp) {
-        this.canPullUp = canPullUp;
     }
 }
