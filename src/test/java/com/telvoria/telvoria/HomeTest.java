@@ -206,6 +206,12 @@ public class HomeTest extends AppTestBase {
         assertTrue(s.containsKey("hour") && s.containsKey("min"));
         assertEquals(str(R.string.timing_saved), ShadowToast.getTextOfLatestToast());
 
+        main.onBackPressed();
+        assertEquals(View.VISIBLE, v(R.id.ll_control).getVisibility());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+
         ShadowToast.reset();
         click(v(R.id.ll_keep_time));
         assertEquals(0, st(MAC_0806, "mode"));

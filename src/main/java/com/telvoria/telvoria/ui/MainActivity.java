@@ -102,6 +102,18 @@ public class MainActivity extends BaseDeviceActivity {
         llDevices.setSelected(show == devicesFragment);
     }
 
+    /**
+     * Back on home's timing page returns to its control page; elsewhere Back leaves as usual.
+     */
+    @Override
+    public void onBackPressed() {
+        if (!homeFragment.isHidden() && homeFragment.isInTimingPage()) {
+            homeFragment.switchPage(false);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
     @OnClick(R.id.iv_plus)
     void plusClick() {
         mainPopWindow.showAsDropDown(ivPlus);
