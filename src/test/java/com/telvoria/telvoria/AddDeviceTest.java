@@ -147,7 +147,13 @@ public class AddDeviceTest extends AppTestBase {
             shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(device, null, -50, 0));
         }
         AddDeviceActivity add = open(startMain());
-        RecyclerView rv = toPage(add, R.id.fl_blu, "blu_list").findViewById(R.id.rv_blu);
+        // The old rack's Bluetooth method and the towel rack's guide both lead to the list.
+        assertTrue(toPage(add, R.id.fl_blu, "blu_list").isShown());
+        click(add.findViewById(R.id.tv_left));
+        row(add, 0);
+        click(add.findViewById(R.id.tv_menu));
+        RecyclerView rv = page(add, "blu_list").findViewById(R.id.rv_blu);
+        assertTrue(rv.isShown());
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals("XPG-GAgent-0099", text(rv.getChildAt(0), R.id.tv_name));
 

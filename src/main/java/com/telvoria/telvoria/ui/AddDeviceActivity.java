@@ -225,7 +225,7 @@ public class AddDeviceActivity extends BaseActivity {
           switchTo(INDEX_SCAN);
         } else if (selProductKey.equals("-2")) {
           requestLocPermission(ACCESS_FINE_LOCATION_REQUEST_CODE_BLU);
-          switchTo(INDEX_BLU);
+          switchTo(INDEX_BLU_LIST);
         }
         break;
       case SOFT_AP:
