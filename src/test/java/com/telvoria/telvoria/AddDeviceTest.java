@@ -11,6 +11,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
@@ -33,6 +34,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -165,6 +167,23 @@ public class AddDeviceTest extends AppTestBase {
         assertEquals(Arrays.asList(NEW_MAC), GizCloudStandIn.boundMacs(EMAIL));
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void bluetoothListTickAsksForLocationAndShowsTheGrant() {
+        ready("Home", 2437);
+        shadowOf(app()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AddDeviceActivity add = open(startMain());
+        TextView loc = toPage(add, R.id.fl_blu, "blu_list").findViewById(R.id.tv_pm_loc);
+        assertNull(loc.getCompoundDrawables()[2]);
+        click(loc);
+        ShadowActivity.PermissionsRequest request = shadowOf(add).getLastRequestedPermission();
+        // An interrupted request answers with no results.
+        add.onRequestPermissionsResult(request.requestCode, new String[0], new int[0]);
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        add.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        assertNotNull(loc.getCompoundDrawables()[2]);
     }
 
     @Test

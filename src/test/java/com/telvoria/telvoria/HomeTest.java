@@ -12,6 +12,8 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.gizwits.gizwifisdk.api.GizCloudStandIn;
+import com.gizwits.gizwifisdk.enumration.GizWifiErrorCode;
+import com.telvoria.telvoria.data.RecvData;
 import com.telvoria.telvoria.ui.DeviceManageActivity;
 import com.telvoria.telvoria.ui.HomeFragment;
 import com.telvoria.telvoria.ui.MainActivity;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.simple.eventbus.EventBus;
 
 public class HomeTest extends AppTestBase {
     private MainActivity main;
@@ -205,6 +208,10 @@ public class HomeTest extends AppTestBase {
         assertEquals(dow == 0 ? 7 : dow, s.get("week"));
         assertTrue(s.containsKey("hour") && s.containsKey("min"));
         assertEquals(str(R.string.timing_saved), ShadowToast.getTextOfLatestToast());
+        // A reply that rejects the schedule write is not taken as saved.
+        ShadowToast.reset();
+        EventBus.getDefault().post(new RecvData(MAC_0806, GizWifiErrorCode.GIZ_SDK_DEVICE_NOT_READY, Constants.SN - 1), "receive_data");
+        assertNull(ShadowToast.getTextOfLatestToast());
 
         main.onBackPressed();
         assertEquals(View.VISIBLE, v(R.id.ll_control).getVisibility());

@@ -21,8 +21,10 @@ import com.telvoria.telvoria.widget.PolicyDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import java.io.ByteArrayOutputStream;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,6 +49,16 @@ public class MainScreenTest extends AppTestBase {
             if (type.isInstance(f)) return !((android.support.v4.app.Fragment) f).isHidden();
         }
         throw new AssertionError(type);
+    }
+
+    /** Runs the main looper until the HTTP answer has done its work. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.nanoTime() + 5_000_000_000L;
+        while (!done.getAsBoolean() && System.nanoTime() < end) {
+            idle();
+            Thread.sleep(10);
+        }
+        idle();
     }
 
     @Test
@@ -111,13 +123,17 @@ public class MainScreenTest extends AppTestBase {
             assertTrue(GizCloudStandIn.hasAccount(EMAIL));
 
             psw.setText(PASSWORD);
+            // The server refuses an expired token: the account and the login stay.
+            SPUtil.putString(main, "token", "expired");
             click(cancel.findViewById(R.id.bt_confirm));
-            long end = System.nanoTime() + 5_000_000_000L;
-            while (shadowOf(cancel).peekNextStartedActivity() == null && System.nanoTime() < end) {
-                idle();
-                Thread.sleep(10);
-            }
-            idle();
+            await(() -> "注销账户失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("注销账户失败", ShadowToast.getTextOfLatestToast());
+            assertTrue(GizCloudStandIn.hasAccount(EMAIL) && !cancel.isFinishing());
+            assertEquals(EMAIL, SPUtil.getString(main, "email", ""));
+
+            SPUtil.putString(main, "token", GizCloudStandIn.tokenOf(EMAIL));
+            click(cancel.findViewById(R.id.bt_confirm));
+            await(() -> shadowOf(cancel).peekNextStartedActivity() != null);
             assertEquals(LoginActivity.class.getName(), started(cancel));
             assertFalse(GizCloudStandIn.hasAccount(EMAIL));
             assertEquals("", SPUtil.getString(main, "email", "") + SPUtil.getString(main, "token", ""));
@@ -129,10 +145,14 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h574dp-mdpi")
     public void brandPageShowsImageStrips() {
         MainActivity main = startMain();
         click(main.findViewById(R.id.ll_video));
-        ImageView strip = (ImageView) next(main, BrandActivity.class).<android.view.ViewGroup>findViewById(R.id.ll_container).getChildAt(0);
+        // Strips of 500px here: the 1500px image ends exactly at the third.
+        android.view.ViewGroup strips = next(main, BrandActivity.class).findViewById(R.id.ll_container);
+        assertEquals(3, strips.getChildCount());
+        ImageView strip = (ImageView) strips.getChildAt(2);
         assertNotNull(((BitmapDrawable) strip.getDrawable()).getBitmap());
     }
 
@@ -150,5 +170,9 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("二维码已保存到相册", ShadowToast.getTextOfLatestToast());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery.getInsertStatements().get(0).getUri());
         assertTrue(gallery.getDeletedUris().isEmpty() && image.size() > 0);
+        // No stream for the next row: the gallery keeps nothing.
+        qr.findViewById(R.id.iv_qr_code).performLongClick();
+        idle();
+        assertEquals("二维码保存失败", ShadowToast.getTextOfLatestToast());
     }
 }

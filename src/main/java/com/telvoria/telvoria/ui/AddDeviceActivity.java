@@ -270,6 +270,8 @@ public class AddDeviceActivity extends BaseActivity {
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    // An interrupted request answers with no results.
+    if (grantResults.length == 0) return;
     // The request code decides which fragment is refreshed after a grant.
     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
       if (ACCESS_FINE_LOCATION_REQUEST_CODE == requestCode) {

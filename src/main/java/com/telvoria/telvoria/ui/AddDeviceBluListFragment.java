@@ -141,7 +141,7 @@ public class AddDeviceBluListFragment extends BaseFragment {
         break;
       case R.id.tv_pm_loc:
         ((AddDeviceActivity) getActivity()).requestLocPermission(
-            AddDeviceActivity.ACCESS_FINE_LOCATION_REQUEST_CODE);
+            AddDeviceActivity.ACCESS_FINE_LOCATION_REQUEST_CODE_BLU);
         break;
       case R.id.tv_pm_blu:
         ((AddDeviceActivity) getActivity()).openBlu();
@@ -151,6 +151,8 @@ public class AddDeviceBluListFragment extends BaseFragment {
 
   private void searchBlu() {
     scanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
+    // There is no scanner while Bluetooth is off.
+    if (scanner == null) return;
     scanner.startScan(scanCallback);
     Tools.showToast(getActivity(), "开始扫描");
     // Each scan stops on its own after 10000 ms (10 s). stopScan cancels this pending stop.

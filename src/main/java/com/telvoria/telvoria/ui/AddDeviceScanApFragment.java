@@ -65,6 +65,7 @@ public class AddDeviceScanApFragment extends BaseFragment {
      * ms timer clears it.
      */
     private boolean isFackSearching = false;
+    private final Handler handler = new Handler();
 
     public static AddDeviceScanApFragment getInstance() {
         AddDeviceScanApFragment addDeviceScanApFragment = new AddDeviceScanApFragment();
@@ -120,7 +121,6 @@ public class AddDeviceScanApFragment extends BaseFragment {
         if (isFackSearching) {
             searchingDialog.show();
             // 配置超时处理
-            Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 public void run() {
                     searchingDialog.dismiss();
@@ -177,6 +177,8 @@ public class AddDeviceScanApFragment extends BaseFragment {
      */
     @Override
     public void onDestroy() {
+        // The fake search's pending failure dialog must not outlive the activity.
+        handler.removeCallbacksAndMessages(null);
         if (searchingDialog != null && searchingDialog.isShowing()) {
             searchingDialog.dismiss();
         }
@@ -321,7 +323,6 @@ public class AddDeviceScanApFragment extends BaseFragment {
         }
         searchingDialog.show();
         // 配置超时处理
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
                 // Also stops onboarding through the dismiss listener.
@@ -342,7 +343,7 @@ public class AddDeviceScanApFragment extends BaseFragment {
             etPsw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
             ivEye.setSelected(true);
-            etPsw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etPsw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
     }
 

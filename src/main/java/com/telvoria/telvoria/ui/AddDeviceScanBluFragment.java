@@ -61,6 +61,7 @@ public class AddDeviceScanBluFragment extends BaseFragment {
     private String curentWifiSSID;
 
     private boolean isFackSearching = false;
+    private final Handler handler = new Handler();
 
     public static AddDeviceScanBluFragment getInstance() {
         return new AddDeviceScanBluFragment();
@@ -107,7 +108,6 @@ public class AddDeviceScanBluFragment extends BaseFragment {
         if (isFackSearching) {
             searchingDialog.show();
             // 配置超时处理
-            Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 public void run() {
                     searchingDialog.dismiss();
@@ -159,6 +159,8 @@ public class AddDeviceScanBluFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        // The fake search's pending failure dialog must not outlive the activity.
+        handler.removeCallbacksAndMessages(null);
         if (searchingDialog != null && searchingDialog.isShowing()) {
             searchingDialog.dismiss();
         }
@@ -266,7 +268,6 @@ public class AddDeviceScanBluFragment extends BaseFragment {
         }
         searchingDialog.show();
         // 配置超时处理
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
                 searchingDialog.dismiss();
@@ -283,7 +284,7 @@ public class AddDeviceScanBluFragment extends BaseFragment {
             etPsw.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
             ivEye.setSelected(true);
-            etPsw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etPsw.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
     }
 

@@ -109,7 +109,7 @@ public class AddDeviceScanFragment extends BaseFragment {
         // searching-then-fail sequence once the view is built.
         if(isFackSearching){
             searchingDialog.show();
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     searchingDialog.dismiss();
@@ -162,6 +162,8 @@ public class AddDeviceScanFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        // The fake search's pending failure dialog must not outlive the activity.
+        handler.removeCallbacksAndMessages(null);
         // Dismissing here also fires the dismiss listeners, so onboarding is stopped and page 0 is
         // selected.
         if(searchingDialog != null && searchingDialog.isShowing()){
@@ -249,6 +251,7 @@ public class AddDeviceScanFragment extends BaseFragment {
     }
 
     private boolean isFackSearching = false;
+    private final Handler handler = new Handler();
 
     /**
      * Shows the searching dialog for 5000 ms, then the fail dialog, without starting onboarding.
@@ -260,7 +263,7 @@ public class AddDeviceScanFragment extends BaseFragment {
             return;
         }
         searchingDialog.show();
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 searchingDialog.dismiss();
@@ -278,7 +281,7 @@ public class AddDeviceScanFragment extends BaseFragment {
             etPsw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }else{
             ivEye.setSelected(true);
-            etPsw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etPsw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
     }
 
@@ -290,8 +293,7 @@ public class AddDeviceScanFragment extends BaseFragment {
                 activity.openWifi();
                 break;
             case R.id.tv_pm_loc:
-                // Location permission is requested with request code 2.
-                activity.requestLocPermission(2);
+                activity.requestLocPermission(AddDeviceActivity.ACCESS_FINE_LOCATION_REQUEST_CODE);
                 break;
             default:
         }

@@ -38,6 +38,7 @@ public class AddDeviceTypeFragment extends BaseFragment {
         View v = inflater.inflate(R.layout.fragment_add_device_type, container, false);
         ButterKnife.bind(this, v);
         // List order is what positions map to: 0 has key "-2" and 1 has key "0".
+        productTypes.clear();
         productTypes.add(new ProductType(R.drawable.sel_towel, "毛巾架", "-2"));
 
         productTypes.add(new ProductType(R.drawable.sel_towel_old, "老毛巾架", "0"));

@@ -57,7 +57,7 @@ public class BrandActivity extends BaseActivity {
         int realHeight2 = (int) (realHeight * ratio);
         int top = 0;
         /*按屏幕高度分段解码图片*/
-        while (top <= decoder.getHeight()) {
+        while (top < decoder.getHeight()) {
             int next = top + realHeight2;
             int bottom = next < decoder.getHeight() ? next : decoder.getHeight();
             mRect.set(0, top, decoder.getWidth(), bottom);
@@ -69,5 +69,6 @@ public class BrandActivity extends BaseActivity {
             llContainer.addView(iv);
             top = next;
         }
+        decoder.recycle();
     }
 }

@@ -86,6 +86,11 @@ public class CancelAccountActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
+                if (!response.isSuccessful()) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 EventBus.getDefault().post(new CancelAccountEvent());
                 handler.post(() -> hideLoading());
                 finish();

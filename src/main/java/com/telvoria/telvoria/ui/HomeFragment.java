@@ -114,7 +114,7 @@ public class HomeFragment extends BaseFragment {
 	private TimeBarFragment[]	 timeBarFragments = new TimeBarFragment[7];
 	private FragmentManager 	fragmentManager;
 	TextView[] 					tvDays = new TextView[7];
-	private static TextView 	tvSelDay;
+	private TextView 	tvSelDay;
 	private int 				dayIndex;
 	private boolean				isInTimingPage = false;
 	private boolean 			needGoTiming = false;
@@ -158,6 +158,8 @@ public class HomeFragment extends BaseFragment {
 				// dataReceived gets the reply for that device's mac.
 				if (group != null)
 					group.getHeadChild().gizDevice.getDeviceStatus();
+				else
+					tprl.refreshFinish(0);
 			}
 
 			@Override
@@ -605,9 +607,9 @@ public class HomeFragment extends BaseFragment {
 			} else {
 				tprl.refreshFinish(1);
 			}
-			// A toast appears only for the reply whose sequence number matches the last schedule
-			// write.
-			if (snTiming != 0 && data.sn == snTiming) {
+			// A toast appears only for a successful reply whose sequence number matches the last
+			// schedule write.
+			if (data.result == GizWifiErrorCode.GIZ_SDK_SUCCESS && snTiming != 0 && data.sn == snTiming) {
 				ToastTools.short_Toast(getActivity(), getString(R.string.timing_saved));
 			}
 			// Any reply from this device ends the loading indicator, whether or not it succeeded.

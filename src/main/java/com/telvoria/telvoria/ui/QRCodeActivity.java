@@ -38,9 +38,9 @@ public class QRCodeActivity extends BaseActivity {
     Bitmap bc = ivQrCode.getDrawingCache();
 
     //把图片保存到相册
-    MediaStore.Images.Media.insertImage(getContentResolver(), bc,"卡迪欧.jpg", "卡迪欧智能采暖设备");
+    String url = MediaStore.Images.Media.insertImage(getContentResolver(), bc,"卡迪欧.jpg", "卡迪欧智能采暖设备");
 
-    ToastTools.short_Toast(this, "二维码已保存到相册");
+    ToastTools.short_Toast(this, url != null ? "二维码已保存到相册" : "二维码保存失败");
     //关闭Cache,这样再来打开的是已编辑过的。
     ivQrCode.setDrawingCacheEnabled(false);
     return true;

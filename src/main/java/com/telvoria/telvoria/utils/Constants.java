@@ -17,5 +17,5 @@ public class Constants {
     /**
      * Base URL of the Gizwits OpenAPI.
      */
-    public static String OPENAPI_URL = "http://api.gizwits.com";
+    public static String OPENAPI_URL = "https://api.gizwits.com";
 }

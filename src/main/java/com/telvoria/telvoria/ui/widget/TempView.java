@@ -74,7 +74,9 @@ public class TempView extends View {
         rectF.top = (mWidth - size) / 2f;
         rectF.right = rectF.left + size;
         rectF.bottom = rectF.top + size;
-        sweepGradient = new SweepGradient(mWidth / 2, mWidth / 2, startColors[0], endColors[0]);
+        sweepGradient = new SweepGradient(mWidth / 2, mWidth / 2,
+                getMidColor(startColors[0], startColors[1]),
+                getMidColor(endColors[0], endColors[1]));
     }
 
 
@@ -89,9 +91,9 @@ public class TempView extends View {
             mPaint.setStrokeWidth(Tools.dp2px(2, mContext));
             mPaint.setShader(sweepGradient);
             // Integer arithmetic truncates the sweep: curTemp 50 in 37..70 gives 360*13/33 = 141
-            // degrees. Values outside the range are not clamped here.
+            // degrees. Values outside the range are clamped to its ends.
             canvas.drawArc(rectF, 0,
-                    360 * (curTemp - minTemp) / (maxTemp - minTemp),
+                    360 * (Math.max(minTemp, Math.min(maxTemp, curTemp)) - minTemp) / (maxTemp - minTemp),
                     false, mPaint);
             canvas.rotate(-90, mWidth / 2, mWidth / 2);
             // Reset drops the stroke style and shader so the text below is filled with a solid
@@ -128,8 +130,8 @@ public class TempView extends View {
         curTemp = temp;
         // curTemp must be set before these calls, because getMidColor reads it.
         textColor = getMidColor(endColors[0], endColors[1]);
-        // mWidth is 0 before the first layout. A later onSizeChanged replaces this gradient with
-        // the fixed first colours.
+        // mWidth is 0 before the first layout. A later onSizeChanged builds it again for the new
+        // centre.
         sweepGradient = new SweepGradient(mWidth / 2, mWidth / 2,
                 getMidColor(startColors[0], startColors[1]),
                 textColor);

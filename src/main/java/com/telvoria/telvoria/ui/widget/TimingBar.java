@@ -130,7 +130,9 @@ public class TimingBar extends View {
         if (mode == MeasureSpec.EXACTLY) {
             result = size;
         } else {
-            result = (int) dp2px(40);
+            // The bar starts halfway down and the labels sit 40px below it, so the height is twice
+            // the bar's 23dp and those 40px.
+            result = (int) (2 * (dp2px(23) + 40));
             if (mode == MeasureSpec.AT_MOST) {
                 result = Math.min(result, size);
             }
