@@ -109,33 +109,33 @@ public class AddDeviceActivity extends BaseActivity {
       scanApFragment = AddDeviceScanApFragment.getInstance();
       bluListFragment = AddDeviceBluListFragment.newInstance();
       scanBluFragment = AddDeviceScanBluFragment.getInstance();
-      fragmentManager.beginTransaction().add(R.id.fl_container, typeFragment, TAGS[0]).commit();
+      fragmentManager.beginTransaction().add(R.id.fl_container, typeFragment, TAGS[INDEX_TYPE]).commit();
     } else {
       // After recreation, any step that was never added gets a new instance here. switchTo will
       // add it on first use.
       curIndex = savedInstanceState.getInt("index");
-      typeFragment = (AddDeviceTypeFragment) fragmentManager.findFragmentByTag(TAGS[0]);
+      typeFragment = (AddDeviceTypeFragment) fragmentManager.findFragmentByTag(TAGS[INDEX_TYPE]);
       if (typeFragment == null) typeFragment = AddDeviceTypeFragment.getInstance();
-      guideFragment = (AddDeviceGuideFragment) fragmentManager.findFragmentByTag(TAGS[1]);
+      guideFragment = (AddDeviceGuideFragment) fragmentManager.findFragmentByTag(TAGS[INDEX_GUIDE]);
       if (guideFragment == null) guideFragment = AddDeviceGuideFragment.getInstance();
-      scanFragment = (AddDeviceScanFragment) fragmentManager.findFragmentByTag(TAGS[2]);
+      scanFragment = (AddDeviceScanFragment) fragmentManager.findFragmentByTag(TAGS[INDEX_SCAN]);
       if (scanFragment == null) scanFragment = AddDeviceScanFragment.getInstance();
-      scanApFragment = (AddDeviceScanApFragment) fragmentManager.findFragmentByTag(TAGS[3]);
+      scanApFragment = (AddDeviceScanApFragment) fragmentManager.findFragmentByTag(TAGS[INDEX_SCAN_AP]);
       if (scanApFragment == null) scanApFragment = AddDeviceScanApFragment.getInstance();
-      methodFragment = (AddDeviceMethodFragment) fragmentManager.findFragmentByTag(TAGS[4]);
+      methodFragment = (AddDeviceMethodFragment) fragmentManager.findFragmentByTag(TAGS[INDEX_METHOD]);
       if (methodFragment == null) methodFragment = AddDeviceMethodFragment.getInstance();
-      bluListFragment = (AddDeviceBluListFragment) fragmentManager.findFragmentByTag(TAGS[5]);
+      bluListFragment = (AddDeviceBluListFragment) fragmentManager.findFragmentByTag(TAGS[INDEX_BLU_LIST]);
       if (bluListFragment == null) bluListFragment = AddDeviceBluListFragment.newInstance();
-      scanBluFragment = (AddDeviceScanBluFragment) fragmentManager.findFragmentByTag(TAGS[6]);
+      scanBluFragment = (AddDeviceScanBluFragment) fragmentManager.findFragmentByTag(TAGS[INDEX_BLU]);
       if (scanBluFragment == null) scanBluFragment = AddDeviceScanBluFragment.getInstance();
     }
-    fragments[0] = typeFragment;
-    fragments[1] = guideFragment;
-    fragments[2] = scanFragment;
-    fragments[3] = scanApFragment;
-    fragments[4] = methodFragment;
-    fragments[5] = bluListFragment;
-    fragments[6] = scanBluFragment;
+    fragments[INDEX_TYPE] = typeFragment;
+    fragments[INDEX_GUIDE] = guideFragment;
+    fragments[INDEX_SCAN] = scanFragment;
+    fragments[INDEX_SCAN_AP] = scanApFragment;
+    fragments[INDEX_METHOD] = methodFragment;
+    fragments[INDEX_BLU_LIST] = bluListFragment;
+    fragments[INDEX_BLU] = scanBluFragment;
     IntentFilter intentFilter = new IntentFilter();
     intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
     intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);

@@ -112,7 +112,7 @@ public class AddDeviceScanApFragment extends BaseFragment {
         searchFailDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                ((AddDeviceActivity) getActivity()).switchTo(0);
+                ((AddDeviceActivity) getActivity()).switchTo(AddDeviceActivity.INDEX_TYPE);
             }
         });
 

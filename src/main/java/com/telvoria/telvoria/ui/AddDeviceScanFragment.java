@@ -102,7 +102,7 @@ public class AddDeviceScanFragment extends BaseFragment {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 AddDeviceActivity addDeviceActivity = (AddDeviceActivity) getActivity();
-                addDeviceActivity.switchTo(0);
+                addDeviceActivity.switchTo(AddDeviceActivity.INDEX_TYPE);
             }
         });
         // fakeSearching() can run before the dialogs exist. The flag then replays the 5000 ms

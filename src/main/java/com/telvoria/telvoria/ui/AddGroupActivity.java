@@ -88,7 +88,7 @@ public class AddGroupActivity extends BaseActivity {
         adapter.toggleSel(position);
     }
 
-    @OnClick(2131231027)
+    @OnClick(R.id.tv_left)
     void back(){
         onBackPressed();
     }

@@ -97,7 +97,7 @@ public class DeviceManageActivity extends BaseActivity {
 
     @OnClick(R.id.iv_menu)
     void addRoom() {
-        startActivityForResult(new Intent(this, RoomAddOrEditActivity.class), 1);
+        startActivityForResult(new Intent(this, RoomAddOrEditActivity.class), REQUEST_ADD);
     }
 
 

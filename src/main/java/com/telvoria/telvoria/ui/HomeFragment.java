@@ -347,12 +347,12 @@ public class HomeFragment extends BaseFragment {
 		}
 	}
 
-	@OnClick(2131230977)
+	@OnClick(R.id.temp_view)
 	void setTemp() {
 		tmpPicker.show();
 	}
 
-	@OnClick(2131230819)
+	@OnClick(R.id.fl_group_sel)
 	void selGroup() {
 		groupSelectPopWindow.setSelIndex(gIndex);
 		groupSelectPopWindow.showAsDropDown(flGroupSel);

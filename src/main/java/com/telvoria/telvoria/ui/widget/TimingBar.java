@@ -75,8 +75,7 @@ public class TimingBar extends View {
         // Without the attribute, isAm stays false and labels run 12–24.
         for (int i = 0; i < indexCount; i++) {
             int attr = ta.getIndex(i);
-            // first attribute of the TimingBar styleable
-            if (attr == 0) {
+            if (attr == R.styleable.TimingBar_isAm) {
                 isAm = ta.getBoolean(attr, true);
             }
         }
