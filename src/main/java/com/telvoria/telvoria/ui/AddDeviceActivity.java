@@ -142,9 +142,9 @@ public class AddDeviceActivity extends BaseActivity {
     intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
     registerReceiver(wifiConnectReceiver, intentFilter);
 
-    IntentFilter intentFilter1 = new IntentFilter();
-    intentFilter1.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-    registerReceiver(bluStateReceiver, intentFilter1);
+    IntentFilter bluIntentFilter = new IntentFilter();
+    bluIntentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+    registerReceiver(bluStateReceiver, bluIntentFilter);
   }
 
   @Override protected void onSaveInstanceState(Bundle outState) {
@@ -262,9 +262,9 @@ public class AddDeviceActivity extends BaseActivity {
 
   public void switchToGuide() {
     switchTo(INDEX_GUIDE);
-    // The guide receives step 3 for SOFT_AP and step 2 for every other method.
-    int guideStep = addMethod == AddMethod.SOFT_AP ? 3 : 2;
-    guideFragment.setIndex(guideStep);
+    // The guide shows image group 3 for SOFT_AP and group 2 for every other method.
+    int guideIndex = addMethod == AddMethod.SOFT_AP ? 3 : 2;
+    guideFragment.setIndex(guideIndex);
   }
 
   @Override
@@ -284,9 +284,9 @@ public class AddDeviceActivity extends BaseActivity {
     } else {
       // After a denial, false here means the system will not show the prompt again. The only
       // remaining route is the app's settings page.
-      boolean isFirst =
+      boolean showRationale =
           ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION);
-      if (!isFirst) {
+      if (!showRationale) {
         new AlertDialog.Builder(this).setTitle("定位权限已被拒绝")
             .setMessage("应用缺乏定位权限，是否前往手动授予该权限？")
             .setPositiveButton("前往", (dialog, which) -> {

@@ -140,7 +140,7 @@ public class AddGroupActivity extends BaseActivity {
                 return;
             }
             showLoading();
-            Set<Group> groups = adapter.getSelDevices();
+            Set<Group> selGroups = adapter.getSelDevices();
             //把选中的添到某个组里
             Group targetGroup = DataContainer.getInstance().getGroupByGid(gid);
             // If gid matches no group but contain_mac is given, the group holding that device is
@@ -150,7 +150,7 @@ public class AddGroupActivity extends BaseActivity {
                 String remark = Device.makeRemark(targetGroup.getHeadChild().getRange(), gid, groupName, 0);
                 targetGroup.getHeadChild().gizDevice.setCustomInfo(remark, null);
             }
-            for(Group group : groups){
+            for(Group group : selGroups){
                 Device device = group.getHeadChild();
                 String remark = Device.makeRemark(device.getRange(), gid, groupName, 0);
                 device.gizDevice.setCustomInfo(remark, null);

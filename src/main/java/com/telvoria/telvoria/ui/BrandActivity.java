@@ -54,11 +54,11 @@ public class BrandActivity extends BaseActivity {
         int realHeight = dm.heightPixels - statusHeight;
         float ratio = decoder.getWidth() * 1.0f / dm.widthPixels;
         int w = dm.widthPixels;
-        int realHeight2 = (int) (realHeight * ratio);
+        int sliceHeight = (int) (realHeight * ratio);
         int top = 0;
         /*按屏幕高度分段解码图片*/
         while (top < decoder.getHeight()) {
-            int next = top + realHeight2;
+            int next = top + sliceHeight;
             int bottom = next < decoder.getHeight() ? next : decoder.getHeight();
             mRect.set(0, top, decoder.getWidth(), bottom);
             Bitmap bitmap = decoder.decodeRegion(mRect, null);

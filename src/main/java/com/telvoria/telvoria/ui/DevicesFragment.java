@@ -180,11 +180,11 @@ public class DevicesFragment extends BaseFragment {
 				// larger groups keep theirs.
 				if (group.isAddedToGroup()) {
 
-					Group T_group = DataContainer.getInstance()
+					Group containingGroup = DataContainer.getInstance()
 													.getGroupByGid(group.deviceList.get(0)
 																					.getGid());
-					if (T_group.getChildSize() == 2) {
-						for (Device device : T_group.deviceList) {
+					if (containingGroup.getChildSize() == 2) {
+						for (Device device : containingGroup.deviceList) {
 							device.setRemark(0, "", device.getRange());
 						}
 					}

@@ -92,9 +92,9 @@ public class GroupEditActivity extends BaseActivity {
 		renameDialog = new RenameDeviceDialog(this);
 		renameDialog.setOnConfirmClickListener(new RenameDeviceDialog.OnConfirmClickListener() {
 			@Override
-			public void onConfirmClick(String groupname, Device mDevice) {
+			public void onConfirmClick(String name, Device device) {
 				callFrom = CallFrom.RENAME;
-				mDevice.gizDevice.setCustomInfo(null, groupname);
+				device.gizDevice.setCustomInfo(null, name);
 				showLoading();
 			}
 		});
@@ -125,7 +125,7 @@ public class GroupEditActivity extends BaseActivity {
 	 * That fires another set_custom_info event with callFrom still REMOVE, but removingDevice is
 	 * null by then, so that event only refreshes.
 	 */
-	private void removeDeviceFromGroup(Device device,boolean isInGroup){
+	private void removeDeviceFromGroup(Device device,boolean isHead){
 		group.deviceList.remove(device);
 		if (group.isSingleChild()) {
 			Device mDevice = group.deviceList.get(0);

@@ -157,12 +157,10 @@ public class TempView extends View {
             int[] after = {Color.red(endColor), Color.blue(endColor), Color.green(endColor)};
             float fraction = (float) (curTemp - minTemp) / (maxTemp - minTemp);
             int newR = (int) (front[0] + (after[0] - front[0]) * fraction + 0.5);
-            int newG = (int) (front[1] + (after[1] - front[1]) * fraction + 0.5);
-            int newB = (int) (front[2] + (after[2] - front[2]) * fraction + 0.5);
-            // The arrays hold red, blue, green, so newG carries blue and newB carries green;
-            // passing them swapped restores the right channels. The +0.5 above rounds to nearest
-            // since all values are non-negative.
-            return Color.argb(0xff, newR, newB, newG);
+            int newB = (int) (front[1] + (after[1] - front[1]) * fraction + 0.5);
+            int newG = (int) (front[2] + (after[2] - front[2]) * fraction + 0.5);
+            // The +0.5 above rounds to nearest since all values are non-negative.
+            return Color.argb(0xff, newR, newG, newB);
         } else if (curTemp < minTemp) {
             return startColors[0];
 
