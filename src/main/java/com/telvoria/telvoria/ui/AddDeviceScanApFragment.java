@@ -212,11 +212,8 @@ public class AddDeviceScanApFragment extends BaseFragment {
      * toast. An empty password is allowed and still saved.
      */
     public void doSearch() {
-        String ssid;
-        String wifiPsw;
-
-        wifiPsw = etPsw.getText().toString();
-        ssid = etSsid.getText().toString();
+        String wifiPsw = etPsw.getText().toString();
+        String ssid = etSsid.getText().toString();
 
         if (TextUtils.isEmpty(ssid)) {
             Tools.showToast(getActivity(), getString(R.string.please_input_wifi_account));

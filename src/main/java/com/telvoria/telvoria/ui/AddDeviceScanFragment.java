@@ -316,7 +316,7 @@ public class AddDeviceScanFragment extends BaseFragment {
             }
         }
         setPmCheck(tvPmLoc, locEnable);
-        WifiManager wifiManager = ((AddDeviceActivity)getActivity()).getWifiManager();
+        WifiManager wifiManager = activity.getWifiManager();
         setPmCheck(tvPmWifi, wifiManager.isWifiEnabled());
     }
 
@@ -333,7 +333,7 @@ public class AddDeviceScanFragment extends BaseFragment {
         if (ContextCompat.checkSelfPermission(getContext(), permissions[0]) != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
-        WifiManager wifiManager = ((AddDeviceActivity)getActivity()).getWifiManager();
+        WifiManager wifiManager = activity.getWifiManager();
         if(!wifiManager.isWifiEnabled()){
             return false;
         }
